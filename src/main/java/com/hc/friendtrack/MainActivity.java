@@ -76,6 +76,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -124,6 +125,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     protected void initView(Bundle savedInstanceState) {
 
         permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+
+        EventBus.getDefault().register(this);
 
         //注册推送
         JPushInterface.init(getApplicationContext());
@@ -619,6 +622,9 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             case R.id.ll_features3:
                 playVoice();
                 break;
+            case R.id.ll_features4:
+                JumpUtils.goHelp();
+                break;
         }
 
     }
@@ -753,6 +759,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mMapView.onDestroy();
     }
 

@@ -68,6 +68,8 @@ public class WebActivity extends BaseActivity<EmptyViewModel> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getIntent().getIntExtra("type", 0);
+        isShowComfirm = getIntent().getBooleanExtra("isShowComfirm", false);
         company = AppInfoUtils.metadata("COMPANY");
 
         ivIcon.setImageResource(getApplicationInfo().icon);

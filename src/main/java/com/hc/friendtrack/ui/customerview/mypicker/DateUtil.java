@@ -1,0 +1,29 @@
+package com.hc.friendtrack.ui.customerview.mypicker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class DateUtil {
+
+    /** Today as yyyy-MM-dd. */
+    public static String getToday() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+    }
+
+    /** "yyyy-MM-dd" as [year, month 1-12, day]. */
+    public static List<Integer> getDateForString(String date) {
+        List<Integer> list = new ArrayList<>();
+        for (String part : date.split("-")) {
+            list.add(Integer.parseInt(part));
+        }
+        return list;
+    }
+
+    public static int getYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.location;
+
+/** Stand-in for the Baidu location SDK's nearby point of interest. */
+public class Poi {
+    private final String name;
+    private final String tags;
+
+    public Poi(String name, String tags) {
+        this.name = name;
+        this.tags = tags;
+    }
+
+    public String getName() { return name; }
+
+    public String getTags() { return tags; }
+}
