@@ -20,6 +20,7 @@ import java.util.Locale;
 /** Stand-in for the Baidu location SDK's client: hands on the platform LocationManager's fixes. */
 public class LocationClient {
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final LocationListener updates = location -> deliver(toBDLocation(location));
@@ -28,6 +29,7 @@ public class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context;
+        geocoder = new Geocoder(context);
     }
 
     public void setLocOption(LocationClientOption option) { this.option = option; }
@@ -111,7 +113,7 @@ public class LocationClient {
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                List<Address> found = geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     Address address = found.get(0);
                     location.setProvince(address.getAdminArea());
