@@ -1,16 +1,9 @@
 package com.baidu.location;
 
-/** Stand-in for the Baidu location SDK's nearby point of interest. */
+/** Stand-in for the Baidu location SDK's nearby point of interest; the stand-in's fixes carry none. */
 public class Poi {
-    private final String name;
-    private final String tags;
 
-    public Poi(String name, String tags) {
-        this.name = name;
-        this.tags = tags;
-    }
+    public String getName() { return null; }
 
-    public String getName() { return name; }
-
-    public String getTags() { return tags; }
+    public String getTags() { return null; }
 }

@@ -1,20 +1,11 @@
 package com.baidu.location;
 
-/** Stand-in for the Baidu location SDK's region around a fix. */
+/** Stand-in for the Baidu location SDK's region around a fix; the stand-in's fixes carry none. */
 public class PoiRegion {
-    private final String derectionDesc;
-    private final String name;
-    private final String tags;
 
-    public PoiRegion(String derectionDesc, String name, String tags) {
-        this.derectionDesc = derectionDesc;
-        this.name = name;
-        this.tags = tags;
-    }
+    public String getDerectionDesc() { return null; }
 
-    public String getDerectionDesc() { return derectionDesc; }
+    public String getName() { return null; }
 
-    public String getName() { return name; }
-
-    public String getTags() { return tags; }
+    public String getTags() { return null; }
 }

@@ -11,9 +11,6 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus;
     private OnMapLoadedCallback onMapLoadedCallback;
-    private boolean myLocationEnabled;
-    private boolean indoorEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -23,17 +20,11 @@ public class BaiduMap {
 
     public MapStatus getMapStatus() { return mapStatus; }
 
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationEnabled(boolean enabled) { }
 
-    public boolean isIndoorEnabled() { return indoorEnabled; }
+    public void setIndoorEnable(boolean enabled) { }
 
-    public int getMapType() { return mapType; }
-
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-
-    public void setIndoorEnable(boolean enabled) { indoorEnabled = enabled; }
-
-    public void setMapType(int type) { mapType = type; }
+    public void setMapType(int type) { }
 
     public void animateMapStatus(MapStatusUpdate update) { mapStatus = update.status; }
 

@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             if (!isAgree) {
                 agree = "拒绝";
             }
-            dialogPrompt.setText(userNames + agree + "您的位置查看申请");
+            dialogPrompt.setText(userNames + agree + "您的好友申请");
 
             tvSure.setOnClickListener(v -> {
                 customDialog.doDismiss();
