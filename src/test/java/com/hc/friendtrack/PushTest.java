@@ -11,20 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hc.friendtrack.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 
 public class PushTest extends AppTest {
-
-    /** Earlier tests' screens stay registered with the old EventBus. */
-    @Before
-    public void newEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     private static void push(String title, String message) throws Exception {
         App.getIntance().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage("com.hc.friendtrack")
