@@ -20,6 +20,7 @@ import org.junit.Test;
 
 public class SettingsTest extends AppTest {
     private static final String PAGE = "file:///android_asset/";
+    private static final String PRIVACY = "http://127.0.0.1:18089/webapi/index/privacyOp?appName=好友定位&company=好友定位科技有限公司";
 
     private static String clip() {
         return App.getIntance().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
@@ -60,7 +61,7 @@ public class SettingsTest extends AppTest {
             click(from[i / 2], rows[i]);
             web = startNext();
             page = web.findViewById(R.id.webview);
-            assertEquals(PAGE + (i % 2 == 0 ? "agreement" : "privacy") + ".html", shadowOf(page).getLastLoadedUrl());
+            assertEquals(i % 2 == 0 ? PAGE + "agreement.html" : PRIVACY, shadowOf(page).getLastLoadedUrl());
         }
         JsInterface js = (JsInterface) shadowOf(page).getJavascriptInterface("LocationObject");
         assertEquals("好友定位", js.getAppName());
@@ -68,7 +69,7 @@ public class SettingsTest extends AppTest {
         click(web, R.id.rb_user_protocol);
         assertEquals(PAGE + "agreement.html", shadowOf(page).getLastLoadedUrl());
         click(web, R.id.rb_privacy_protocol);
-        assertEquals(PAGE + "privacy.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(PRIVACY, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

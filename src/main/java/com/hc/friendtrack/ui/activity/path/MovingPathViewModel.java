@@ -74,8 +74,9 @@ public class MovingPathViewModel extends BaseViewModel {
                                 e.printStackTrace();
                             }
                         }
-                        // Posted before the insert, so the UI does not wait on the database write.
-                        points.postValue(latlngPoints);
+                        // Posted before the insert, so the UI does not wait on the database write; a
+                        // copy, since the screen reverses the list it gets while this one is saved.
+                        points.postValue(new ArrayList<>(latlngPoints));
 
                         // Only cache past days; today's track is still growing
                         Calendar calendar = Calendar.getInstance();

@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity<EmptyViewModel> {
                     break;
                 case R.id.rb_privacy_protocol:
                     //隐私条约
-                    String url = "http://www.privacy-host.example:8095/webapi/index/privacyOp?appName=" + AppInfoUtils.getAppName() + "&company=" + company;
+                    String url = AppInfoUtils.metadata("PRIVACY_BASE_URL") + "webapi/index/privacyOp?appName=" + AppInfoUtils.getAppName() + "&company=" + company;
                     webview.loadUrl(url);
                     break;
                 default:
