@@ -109,6 +109,11 @@ public class MainActivityTest extends AppTest {
         device(39.9, 116.4, "北京市", "北京市");
         MainActivity toll = start(MainActivity.class);
         await(() -> APPConfig.isToll() && text(toll.findViewById(R.id.tv_add_friend_prompt)).equals("定位"));
+
+        device(30.5, 114.3, "湖北省", "武汉市");
+        SPUtils.setParam("is_city_free", true);
+        start(MainActivity.class);
+        await(APPConfig::isToll);
     }
 
     @Test
