@@ -135,6 +135,11 @@ public class TrackTest extends AppTest {
         click(picker(0, 1, 1));
         await(() -> map.get(0) != first);
         assertTrack(map, 2, 30.0, 30.2);
+        click(path, R.id.ivCalender);
+        wheel(2).setValue(2);
+        click(picker(0, 1, 1));
+        await(() -> inDialog(R.id.tv_add_friend_result) != null);
+        assertTrue(map.isEmpty());
         click(path, R.id.iv_finsh);
         assertTrue(path.isFinishing());
     }
