@@ -110,7 +110,7 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
         loadDialog.setCancelable(true);
 
         // The ViewModel posts an empty list both when the day has no points and when the request
-        // fails, so both cases clear the previous day's track and end in the no-location dialog.
+        // fails, so both cases end in the no-location dialog.
         viewModel.points.observe(this, latlngPoints -> {
             loadDialog.dismiss();
             if (latlngPoints.size() == 0) {
