@@ -113,11 +113,9 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
         // fails, so both cases end in the no-location dialog.
         viewModel.points.observe(this, latlngPoints -> {
             loadDialog.dismiss();
+            renderPoints(latlngPoints);
             if (latlngPoints.size() == 0) {
-                renderPoints(latlngPoints);
                 showNoLocationDailog();
-            } else {
-                renderPoints(latlngPoints);
             }
         });
 
