@@ -760,6 +760,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        soundPool.release();
         mMapView.onDestroy();
     }
 
