@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     }
 
-    @OnClick({2131296453, 2131296551, 2131296472, 2131296473, 2131296474, 2131296475})
+    @OnClick({R.id.iv_more_setting, R.id.rl_add_friend, R.id.ll_features1, R.id.ll_features2, R.id.ll_features3, R.id.ll_features4})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more_setting:
