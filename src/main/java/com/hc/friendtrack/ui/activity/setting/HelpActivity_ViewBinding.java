@@ -20,25 +20,25 @@ import com.hc.friendtrack.R;
 public class HelpActivity_ViewBinding implements Unbinder {
   private HelpActivity target;
 
-  private View view7f0900c0;
+  private View ivBackView;
 
-  private View view7f090133;
+  private View rlUserProtocolView;
 
-  private View view7f09012f;
+  private View rlPrivacyProtocolView;
 
-  private View view7f09012e;
+  private View rlPhoneView;
 
-  private View view7f090128;
+  private View rlCheckVersionView;
 
-  private View view7f090129;
+  private View rlFeedbackView;
 
-  private View view7f090132;
+  private View rlShapeAppView;
 
-  private View view7f09012d;
+  private View rlOnlineQqView;
 
-  private View view7f09012b;
+  private View rlLogoutView;
 
-  private View view7f090135;
+  private View rlVipView;
 
   public HelpActivity_ViewBinding(HelpActivity target) {
     // Uses the window's decor view as the root, so ids are looked up across the whole activity
@@ -54,7 +54,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     // layout and the @OnClick list must stay in step.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    view7f0900c0 = view;
+    ivBackView = view;
     // Debounced: a quick second tap is dropped, so one double tap runs onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.rl_user_protocol, "field 'rlUserProtocol' and method 'onViewClicked'");
     target.rlUserProtocol = Utils.castView(view, R.id.rl_user_protocol, "field 'rlUserProtocol'", RelativeLayout.class);
-    view7f090133 = view;
+    rlUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_privacy_protocol, "field 'rlPrivacyProtocol' and method 'onViewClicked'");
     target.rlPrivacyProtocol = Utils.castView(view, R.id.rl_privacy_protocol, "field 'rlPrivacyProtocol'", RelativeLayout.class);
-    view7f09012f = view;
+    rlPrivacyProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     target.tvPnone = Utils.findRequiredViewAsType(source, R.id.tv_pnone, "field 'tvPnone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_phone, "field 'rlPhone' and method 'onViewClicked'");
     target.rlPhone = Utils.castView(view, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    view7f09012e = view;
+    rlPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_check_version, "field 'rlCheckVersion' and method 'onViewClicked'");
     target.rlCheckVersion = Utils.castView(view, R.id.rl_check_version, "field 'rlCheckVersion'", RelativeLayout.class);
-    view7f090128 = view;
+    rlCheckVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback' and method 'onViewClicked'");
     target.rlFeedback = Utils.castView(view, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
-    view7f090129 = view;
+    rlFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_shape_app, "field 'rlShapeApp' and method 'onViewClicked'");
     target.rlShapeApp = Utils.castView(view, R.id.rl_shape_app, "field 'rlShapeApp'", RelativeLayout.class);
-    view7f090132 = view;
+    rlShapeAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_online_qq, "field 'rlOnlineQq' and method 'onViewClicked'");
     target.rlOnlineQq = Utils.castView(view, R.id.rl_online_qq, "field 'rlOnlineQq'", RelativeLayout.class);
-    view7f09012d = view;
+    rlOnlineQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     target.rlQq = Utils.findRequiredViewAsType(source, R.id.rl_qq, "field 'rlQq'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
     target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
-    view7f09012b = view;
+    rlLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     // rl_vip is bound only for its click; HelpActivity has no field for it, so unbind clears just
     // the listener.
     view = Utils.findRequiredView(source, R.id.rl_vip, "method 'onViewClicked'");
-    view7f090135 = view;
+    rlVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,25 +181,25 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so clearing them lets the activity be collected even if a view
     // outlives it.
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
-    view7f090133.setOnClickListener(null);
-    view7f090133 = null;
-    view7f09012f.setOnClickListener(null);
-    view7f09012f = null;
-    view7f09012e.setOnClickListener(null);
-    view7f09012e = null;
-    view7f090128.setOnClickListener(null);
-    view7f090128 = null;
-    view7f090129.setOnClickListener(null);
-    view7f090129 = null;
-    view7f090132.setOnClickListener(null);
-    view7f090132 = null;
-    view7f09012d.setOnClickListener(null);
-    view7f09012d = null;
-    view7f09012b.setOnClickListener(null);
-    view7f09012b = null;
-    view7f090135.setOnClickListener(null);
-    view7f090135 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlUserProtocolView.setOnClickListener(null);
+    rlUserProtocolView = null;
+    rlPrivacyProtocolView.setOnClickListener(null);
+    rlPrivacyProtocolView = null;
+    rlPhoneView.setOnClickListener(null);
+    rlPhoneView = null;
+    rlCheckVersionView.setOnClickListener(null);
+    rlCheckVersionView = null;
+    rlFeedbackView.setOnClickListener(null);
+    rlFeedbackView = null;
+    rlShapeAppView.setOnClickListener(null);
+    rlShapeAppView = null;
+    rlOnlineQqView.setOnClickListener(null);
+    rlOnlineQqView = null;
+    rlLogoutView.setOnClickListener(null);
+    rlLogoutView = null;
+    rlVipView.setOnClickListener(null);
+    rlVipView = null;
   }
 }
