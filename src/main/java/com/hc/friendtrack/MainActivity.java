@@ -155,10 +155,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     }
 
     private void initPermisstion() {
-        Boolean boo = (Boolean) SPUtils.getParam("first_apply_persition", true);
+        Boolean isFirstApply = (Boolean) SPUtils.getParam("first_apply_persition", true);
 
         //第一次启动app,没有定位权限，没通过定位权限的申请则弹出提示.收费的
-        if (boo && APPConfig.isToll() && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (isFirstApply && APPConfig.isToll() && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showApplyForPermissions();
         }
 
@@ -267,10 +267,10 @@ public class MainActivity extends BaseActivity<MainViewModel> {
     public static Intent getAppDetailSettingIntent(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -421,14 +421,14 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
         customDialog = CustomDialog.show(MainActivity.this, R.layout.dialog_first_help, (dialog, customDialogView) -> {
 
-            View viewById = customDialogView.findViewById(R.id.tv_cancel);
-            viewById.setOnClickListener(v -> {
+            View tvCancel = customDialogView.findViewById(R.id.tv_cancel);
+            tvCancel.setOnClickListener(v -> {
                 finish();
                 customDialog.doDismiss();
             });
 
-            View viewById1 = customDialogView.findViewById(R.id.tv_comfirm);
-            viewById1.setOnClickListener(v -> {
+            View tvConfirm = customDialogView.findViewById(R.id.tv_comfirm);
+            tvConfirm.setOnClickListener(v -> {
                 SPUtils.setParam("first_help", true);
                 customDialog.doDismiss();
                 initPermisstion();
@@ -478,15 +478,15 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     break;
                 case 1:
                     if (!TextUtils.isEmpty(message)) {
-                        String[] split1 = message.split(",");
+                        String[] parts = message.split(",");
 
                         boolean isSuccess = false;
-                        if (split1.length == 2) {
-                            if (split1[1].equals("0")) {
+                        if (parts.length == 2) {
+                            if (parts[1].equals("0")) {
                                 isSuccess = true;
                             }
                         }
-                        showAddFriendResultDialog(split1[0], isSuccess);
+                        showAddFriendResultDialog(parts[0], isSuccess);
 
                         if (isSuccess) {
                             viewModel.queryFriend(0, 30);
@@ -500,16 +500,16 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(message)) {
-                        String[] split1 = message.split(",");
+                        String[] parts = message.split(",");
                         boolean isAgree = false;
-                        if (split1.length == 2) {
-                            if (split1[1].equals("0")) {
+                        if (parts.length == 2) {
+                            if (parts[1].equals("0")) {
                                 isAgree = true;
                             }
                         }
-                        showFriendDealDialog(split1[0], isAgree);
+                        showFriendDealDialog(parts[0], isAgree);
                         if (isAgree) {
-                            ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(split1[0], isAgree);
+                            ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(parts[0], isAgree);
                             Constant.agreeList.add(replyViewFriendBean);
                         }
                     }
@@ -529,20 +529,18 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
         customDialog = CustomDialog.show(this, R.layout.dialog_delete_friend, (dialog, customDialogView) -> {
             TextView textView = customDialogView.findViewById(R.id.tv_add_friend_result);
-            TextView tvDeleteFriend = customDialogView.findViewById(R.id.tv_comfirm);
+            TextView tvConfirm = customDialogView.findViewById(R.id.tv_comfirm);
             TextView tvRefuse = customDialogView.findViewById(R.id.tv_cancel);
             textView.setText("您的好友" + message + "请求查看您的一次位置");
-            tvDeleteFriend.setText("让他查看");
+            tvConfirm.setText("让他查看");
             tvRefuse.setText("残忍拒绝");
 
-            View viewById = customDialogView.findViewById(R.id.tv_cancel);
-            viewById.setOnClickListener(v -> {
+            tvRefuse.setOnClickListener(v -> {
                 viewModel.dealFriendLocationRequest(message, "1");
                 customDialog.doDismiss();
             });
 
-            View viewById1 = customDialogView.findViewById(R.id.tv_comfirm);
-            viewById1.setOnClickListener(v -> {
+            tvConfirm.setOnClickListener(v -> {
                 viewModel.dealFriendLocationRequest(message, "0");
                 customDialog.doDismiss();
             });
@@ -560,8 +558,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
             name.setText(message);
             prompt.setText("向好友发起一次查看位置请求");
             tvConfirm.setText("立即发起");
-            View viewById1 = customDialogView.findViewById(R.id.tv_comfirm);
-            viewById1.setOnClickListener(v -> {
+            tvConfirm.setOnClickListener(v -> {
                 viewModel.requestFriendLocation(message);
                 customDialog.doDismiss();
             });
@@ -631,7 +628,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     private void initSP() {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
             builder.setMaxStreams(1);
@@ -677,8 +674,8 @@ public class MainActivity extends BaseActivity<MainViewModel> {
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_request, (dialog, customDialogView) -> {
             TextView name = customDialogView.findViewById(R.id.tv_name);
             name.setText(friendName);
-            View viewById1 = customDialogView.findViewById(R.id.tv_comfirm);
-            viewById1.setOnClickListener(v -> {
+            View tvConfirm = customDialogView.findViewById(R.id.tv_comfirm);
+            tvConfirm.setOnClickListener(v -> {
                 JumpUtils.goNewMessage(true);
                 customDialog.doDismiss();
             });
@@ -688,11 +685,11 @@ public class MainActivity extends BaseActivity<MainViewModel> {
 
     private void showAttributionDialog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_query_attribution, (customDialog, customDialogView) -> {
-            EditText viewById = customDialogView.findViewById(R.id.et_phnoe);
-            TextView view1 = customDialogView.findViewById(R.id.tv_attribuntion);
-            View viewById1 = customDialogView.findViewById(R.id.tv_search);
-            viewById1.setOnClickListener(v -> {
-                String phone = viewById.getText().toString();
+            EditText etQueryPhone = customDialogView.findViewById(R.id.et_phnoe);
+            TextView tvAttribution = customDialogView.findViewById(R.id.tv_attribuntion);
+            View tvSearch = customDialogView.findViewById(R.id.tv_search);
+            tvSearch.setOnClickListener(v -> {
+                String phone = etQueryPhone.getText().toString();
                 if (TextUtils.isEmpty(phone) || !isPhone(phone)) {
                     ToastUtils.showToast("请输入要查询的手机号码");
                     return;
@@ -703,7 +700,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     return;
                 }
 
-                view1.setText(phoneNumAddress.getPrivince() + phoneNumAddress.getCity());
+                tvAttribution.setText(phoneNumAddress.getPrivince() + phoneNumAddress.getCity());
             });
 
         });
@@ -869,7 +866,7 @@ public class MainActivity extends BaseActivity<MainViewModel> {
                     sb.append("\nPoi: ");// POI信息
                     if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                         for (int i = 0; i < location.getPoiList().size(); i++) {
-                            Poi poi = (Poi) location.getPoiList().get(i);
+                            Poi poi = location.getPoiList().get(i);
                             sb.append("poiName:");
                             sb.append(poi.getName() + ", ");
                             sb.append("poiTag:");

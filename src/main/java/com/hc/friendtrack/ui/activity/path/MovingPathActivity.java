@@ -136,8 +136,8 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
     private void showNoLocationDailog() {
         customDialog = CustomDialog.show(this, R.layout.dialog_add_friend_reuslt,
                 (dialog, v) -> {
-                    TextView tvAddFriend = (TextView) v.findViewById(R.id.tv_add_friend);
-                    TextView tvAddFriendResult = (TextView) v.findViewById(R.id.tv_add_friend_result);
+                    TextView tvAddFriend = v.findViewById(R.id.tv_add_friend);
+                    TextView tvAddFriendResult = v.findViewById(R.id.tv_add_friend_result);
                     tvAddFriendResult.setCompoundDrawables(null, null, null, null);
                     String strDate = String.format(Locale.ENGLISH, "%04d年%02d月%02d日", year, month, date);
                     // The wording depends on whether the track belongs to the logged-in user or to
@@ -209,11 +209,11 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
 
         // Z order puts the polyline (3) above the end marker (2), and the end marker above the
         // start marker (1).
-        OverlayOptions option5 = new MarkerOptions().position(latLngs.get(0)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_start_point)).zIndex(1);
-        startMarker = (Marker) mBaiduMap.addOverlay(option5);
+        OverlayOptions startOption = new MarkerOptions().position(latLngs.get(0)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_start_point)).zIndex(1);
+        startMarker = (Marker) mBaiduMap.addOverlay(startOption);
 
-        OverlayOptions option6 = new MarkerOptions().position(latLngs.get(latLngs.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_end_point)).zIndex(2);
-        endMarker = (Marker) mBaiduMap.addOverlay(option6);
+        OverlayOptions endOption = new MarkerOptions().position(latLngs.get(latLngs.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_end_point)).zIndex(2);
+        endMarker = (Marker) mBaiduMap.addOverlay(endOption);
     }
 
     @OnClick({R.id.iv_finsh, R.id.ivCalender})

@@ -94,9 +94,9 @@ public class HelpActivity extends BaseActivity<HelpViewModel> {
     @Override
     protected void initData() {
         tvAppVersion.setText("软件版本：V."+ AppInfoUtils.getAppVersionName());
-        String str  = APPConfig.getQQ();
-        if (!TextUtils.isEmpty(str)){
-            tvKefu.setText(str);
+        String qq  = APPConfig.getQQ();
+        if (!TextUtils.isEmpty(qq)){
+            tvKefu.setText(qq);
         }
         // Exactly one of the two QQ rows is visible. Only rlOnlineQq has a click handler here;
         // rlQq only displays.
